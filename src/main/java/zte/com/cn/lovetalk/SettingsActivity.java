@@ -145,6 +145,7 @@ public class SettingsActivity extends Activity {
             titleText.setText(getString(R.string.titleEnable));
             toggleButton.setText(getString(R.string.disable));
         } else {
+            NotificationHelper.cancelNotification(this);
             titleText.setText(getString(R.string.titleDisable));
             toggleButton.setText(getString(R.string.enable));
         }

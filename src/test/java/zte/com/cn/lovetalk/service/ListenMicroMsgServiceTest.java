@@ -79,6 +79,7 @@ public class ListenMicroMsgServiceTest {
         screen.get().findViewById(R.id.enableButton).performClick();
         assertFalse(PrefUtils.getBoolean(app, "enableflag", true));
         assertEquals(app.getString(R.string.enable), text(R.id.enableButton));
+        assertEquals(0, notifications.size());
         assertNull(speakEvent(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED, "hello"));
     }
 
