@@ -41,8 +41,8 @@ public class SettingsActivity extends Activity {
         
         setContentView(R.layout.setting_layout);
 
-        toggleButton = (Button) findViewById(R.id.enableButton);
-        titleText = (TextView) findViewById(R.id.enabletitle);
+        toggleButton = findViewById(R.id.enableButton);
+        titleText = findViewById(R.id.enabletitle);
         
         // The radio groups must be built before refreshEnableState, and both need the views looked
         // up above, or the calls below would hit null fields.
@@ -68,7 +68,7 @@ public class SettingsActivity extends Activity {
         //语速
         int speedValue = PrefUtils.getInt(this, "ttsspeed", 65);
         //设置选中
-        RadioGroup group = (RadioGroup) findViewById(R.id.speedRadioGroup);
+        RadioGroup group = findViewById(R.id.speedRadioGroup);
         // The saved value maps to three buttons around the default: below 65 picks the first,
         // above 65 the third, exactly 65 the middle. For example, 30 checks speedRadio0 and 90
         // checks speedRadio2.
@@ -88,7 +88,7 @@ public class SettingsActivity extends Activity {
         //音量
         int volumeValue = PrefUtils.getInt(this, "ttsvolume", 55);
         //设置选中
-        RadioGroup group2 = (RadioGroup) findViewById(R.id.volumeRadioGroup);
+        RadioGroup group2 = findViewById(R.id.volumeRadioGroup);
         // The same three-way mapping is used with 55 as the middle value, so 30 checks
         // volumeRadio0 and 90 checks volumeRadio2.
         int selectedButton2 = R.id.volumeRadio1;
