@@ -68,38 +68,38 @@ public class SettingsActivity extends Activity {
         //语速
         int speedValue = PrefUtils.getInt(this, "ttsspeed", 65);
         //设置选中
-        RadioGroup group = findViewById(R.id.speedRadioGroup);
+        RadioGroup speedGroup = findViewById(R.id.speedRadioGroup);
         // The saved value maps to three buttons around the default: below 65 picks the first,
         // above 65 the third, exactly 65 the middle. For example, 30 checks speedRadio0 and 90
         // checks speedRadio2.
-        int selectedButton = R.id.speedRadio1;
+        int selectedSpeedButton = R.id.speedRadio1;
         if (speedValue < 65) {
-            selectedButton = R.id.speedRadio0;
+            selectedSpeedButton = R.id.speedRadio0;
         } else if (speedValue > 65) {
-            selectedButton = R.id.speedRadio2;
+            selectedSpeedButton = R.id.speedRadio2;
         }
         // Checking before attaching the listener keeps this initial selection from being saved and
         // spoken aloud as if the user had chosen it.
-        group.check(selectedButton);
+        speedGroup.check(selectedSpeedButton);
         //设置监听器
-        group.setOnCheckedChangeListener(speedListener);
+        speedGroup.setOnCheckedChangeListener(speedListener);
 
         
         //音量
         int volumeValue = PrefUtils.getInt(this, "ttsvolume", 55);
         //设置选中
-        RadioGroup group2 = findViewById(R.id.volumeRadioGroup);
+        RadioGroup volumeGroup = findViewById(R.id.volumeRadioGroup);
         // The same three-way mapping is used with 55 as the middle value, so 30 checks
         // volumeRadio0 and 90 checks volumeRadio2.
-        int selectedButton2 = R.id.volumeRadio1;
+        int selectedVolumeButton = R.id.volumeRadio1;
         if (volumeValue < 55) {
-            selectedButton2 = R.id.volumeRadio0;
+            selectedVolumeButton = R.id.volumeRadio0;
         } else if (volumeValue > 55) {
-            selectedButton2 = R.id.volumeRadio2;
+            selectedVolumeButton = R.id.volumeRadio2;
         }
-        group2.check(selectedButton2);
+        volumeGroup.check(selectedVolumeButton);
         //设置监听器
-        group2.setOnCheckedChangeListener(volumeListener);
+        volumeGroup.setOnCheckedChangeListener(volumeListener);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class NotificationHelper {
     public static void showNotification(Context context) {
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 100, so
         // tapping the notification always opens a fresh intent for the settings screen.
-        PendingIntent pd = PendingIntent.getActivity(context, 100, new Intent(context, SettingsActivity.class), PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, new Intent(context, SettingsActivity.class), PendingIntent.FLAG_CANCEL_CURRENT);
         Notification.Builder builder = new Notification.Builder(context);
-        builder.setTicker("").setSmallIcon(R.drawable.ic_launcher).setContentIntent(pd).setContentTitle(context.getString(R.string.notificationInfo)).setContentText("").setWhen(0);
+        builder.setTicker("").setSmallIcon(R.drawable.ic_launcher).setContentIntent(pendingIntent).setContentTitle(context.getString(R.string.notificationInfo)).setContentText("").setWhen(0);
 
         Notification notification = builder.build();
         // This assignment replaces all flags with FLAG_NO_CLEAR, so "clear all" does not remove
@@ -32,7 +32,7 @@ public class NotificationHelper {
     }
 
     public static void cancelNotification(Context context) {
-        NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNM.cancel(notificationId);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancel(notificationId);
     }
 }
